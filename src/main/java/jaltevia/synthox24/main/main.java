@@ -19,45 +19,45 @@ public class main extends JavaPlugin
      * In-memory list of blocked commands, each stored with a leading slash (for example "/op").
      * The blockcmd add and remove subcommands edit it and write it back to Config.blockedcommands.
      */
-    public List<String> blockedcmds = getConfig().getStringList("Config.blockedcommands");
+    public List<String> blockedcmds;
 
 
     //Config-Panels
 
-    public String prefix = getConfig().getString("Config.Options.PrefixOptions.Prefix");
+    public String prefix;
 
     /**
-     * Like every field initializer here, this runs once when the plugin object is built, before
-     * onEnable calls Config(). Nothing shown reassigns these strings afterwards, so /blockcmd
-     * reload leaves them as they were.
+     * Like every field here, this is read by readConfig, on enable after Config() and again on
+     * /blockcmd reload.
      */
-    public String noperm = getConfig().getString("Config.Options.NoPerm.Prefix.message");
-    public String error = getConfig().getString("Config.messages.error");
-    public String rl = getConfig().getString("Config.messages.rl");
-    public String add = getConfig().getString("Config.messages.addcmd");
-    public String remove = getConfig().getString("Config.messages.removecmd");
-    public String noblock = getConfig().getString("Config.messages.noblocked");
-    public String nocmdblock = getConfig().getString("Config.messages.nocmdblocked");
-    public String alreadyblocked = getConfig().getString("Config.messages.alreadyblocked");
+    public String noperm;
+    public String error;
+    public String rl;
+    public String add;
+    public String remove;
+    public String noblock;
+    public String nocmdblock;
+    public String alreadyblocked;
 
     //Wartung
 
-    public boolean isWartung = getConfig().getBoolean("Config.Wartung.mode");
+    public boolean isWartung;
 
-    public String Line1 = getConfig().getString("Config.Wartung.wartungkick.Line1");
-    public String Line2 = getConfig().getString("Config.Wartung.wartungkick.Line2");
-    public String Line3 = getConfig().getString("Config.Wartung.wartungkick.Line3");
-    public String Line4 = getConfig().getString("Config.Wartung.wartungkick.Line4");
-    public String wartungon = getConfig().getString("Config.Wartung.wartungon");
-    public String wartungoff = getConfig().getString("Config.Wartung.wartungoff");
-    public String wartungerror = getConfig().getString("Config.Wartung.wartungerror");
-    public String alreadywartung = getConfig().getString("Config.Wartung.alreadywartung");
-    public String nowartung = getConfig().getString("Config.Wartung.nowartung");
+    public String Line1;
+    public String Line2;
+    public String Line3;
+    public String Line4;
+    public String wartungon;
+    public String wartungoff;
+    public String wartungerror;
+    public String alreadywartung;
+    public String nowartung;
 
     public void onEnable()
     {
         // Runs first so the defaults are in config.yml before any executor or listener reads it.
         Config();
+        readConfig();
         System.out.println("§8[§9JalteViaPlus§8] §aPlugin wurde geladen.");
         // getCommand returns null when a command is not declared in plugin.yml, so both blockcmd
         // and cwartung must be declared there.
@@ -65,6 +65,34 @@ public class main extends JavaPlugin
         getCommand("cwartung").setExecutor(new COMMAND_wartung(this));
         new LISTENER_blocker(this);
         new LISTENER_playerjoin(this);
+    }
+
+    /**
+     * Reads the fields above from the config. onEnable calls it after Config() has registered the
+     * defaults, and /blockcmd reload calls it after reloadConfig().
+     */
+    public void readConfig()
+    {
+        blockedcmds = getConfig().getStringList("Config.blockedcommands");
+        prefix = getConfig().getString("Config.Options.PrefixOptions.Prefix");
+        noperm = getConfig().getString("Config.Options.NoPerm.Prefix.message");
+        error = getConfig().getString("Config.messages.error");
+        rl = getConfig().getString("Config.messages.rl");
+        add = getConfig().getString("Config.messages.addcmd");
+        remove = getConfig().getString("Config.messages.removecmd");
+        noblock = getConfig().getString("Config.messages.noblocked");
+        nocmdblock = getConfig().getString("Config.messages.nocmdblocked");
+        alreadyblocked = getConfig().getString("Config.messages.alreadyblocked");
+        isWartung = getConfig().getBoolean("Config.Wartung.mode");
+        Line1 = getConfig().getString("Config.Wartung.wartungkick.Line1");
+        Line2 = getConfig().getString("Config.Wartung.wartungkick.Line2");
+        Line3 = getConfig().getString("Config.Wartung.wartungkick.Line3");
+        Line4 = getConfig().getString("Config.Wartung.wartungkick.Line4");
+        wartungon = getConfig().getString("Config.Wartung.wartungon");
+        wartungoff = getConfig().getString("Config.Wartung.wartungoff");
+        wartungerror = getConfig().getString("Config.Wartung.wartungerror");
+        alreadywartung = getConfig().getString("Config.Wartung.alreadywartung");
+        nowartung = getConfig().getString("Config.Wartung.nowartung");
     }
 
     public void onDisable()

@@ -29,7 +29,7 @@ class PluginTest {
     static final String PREFIX = "§8 | §9JalteVia §8| §f";
     static final String NOPERM = "§cDu hast keine Rechte dazu!";
     static final String ADMIN = "join admin cmdblock.admin";
-    static final String WARTER = "join w cmdblock.wartung cmdblock.admin";
+    static final String WARTER = "join w cmdblock.wartung";
 
     @TempDir
     File dir;
@@ -53,12 +53,6 @@ class PluginTest {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         new StandInServer(dir, getClass().getClassLoader(), new PrintStream(out, true, UTF_8)).run(in);
         return List.of(out.toString(UTF_8).split("\n"));
-    }
-
-    /** Runs the lines on a second start: the plug-in reads its messages when it is created, before its first start writes them. */
-    List<String> restart(Object... lines) throws Exception {
-        run();
-        return run(lines);
     }
 
     Path configFile() {
@@ -90,35 +84,35 @@ class PluginTest {
 
     @Test
     void infoShowsVersionAndPrefix() throws Exception {
-        List<String> out = restart("join bob", "bob /blockcmd");
+        List<String> out = run("join bob", "bob /blockcmd");
         assertTrue(out.contains("bob: §9Version§8: §71.0"));
         assertTrue(out.contains("bob: §9Prefix§8: §7'" + PREFIX + "§7'"));
     }
 
     @Test
     void helpListsSubcommands() throws Exception {
-        List<String> out = restart(ADMIN, "admin /blockcmd help");
+        List<String> out = run(ADMIN, "admin /blockcmd help");
         assertTrue(out.contains("admin: §7/blockcmd add <Command> §8» §7Command blocken."));
         assertTrue(out.contains("admin: §7/wartung off §8» §7Wartungsmodus ausschalten."));
     }
 
     @Test
     void addBlocksAndSaves() throws Exception {
-        List<String> out = restart(ADMIN, "admin /blockcmd add op");
+        List<String> out = run(ADMIN, "admin /blockcmd add op");
         assertTrue(out.contains("admin: " + PREFIX + "§7Command (§6/op§7) wurde geblockt!"));
         assertTrue(config().contains("\n  blockedcommands:\n  - /op\n"));
     }
 
     @Test
     void removeUnblocksAndSaves() throws Exception {
-        List<String> out = restart(ADMIN, "admin /blockcmd add op", "admin /blockcmd add pl", "admin /blockcmd remove op");
+        List<String> out = run(ADMIN, "admin /blockcmd add op", "admin /blockcmd add pl", "admin /blockcmd remove op");
         assertTrue(out.contains("admin: " + PREFIX + "§7Command (§6/op§7) wird jetzt nicht mehr geblockt!"));
         assertTrue(config().contains("\n  blockedcommands:\n  - /pl\n"));
     }
 
     @Test
     void listShowsBlockedCommands() throws Exception {
-        List<String> out = restart(ADMIN, "admin /blockcmd list", "admin /blockcmd add op", "admin /blockcmd add pl", "admin /blockcmd list");
+        List<String> out = run(ADMIN, "admin /blockcmd list", "admin /blockcmd add op", "admin /blockcmd add pl", "admin /blockcmd list");
         assertEquals(2, Collections.frequency(out, "admin: " + PREFIX + "§7Geblockte Commands:"));
         assertTrue(out.contains("admin: " + PREFIX + "§7§7Es wurden noch keine Commands geblockt."));
         assertTrue(out.contains("admin: " + PREFIX + "§7[/op, /pl]"));
@@ -126,29 +120,31 @@ class PluginTest {
 
     @Test
     void reloadReadsEditedConfig() throws Exception {
-        List<String> out = restart(ADMIN, "admin /blockcmd add op", edit("- /op", "- /pl"), "admin /blockcmd reload", "admin /blockcmd list");
-        assertTrue(out.contains("admin: " + PREFIX + "§7Config wurde gereloadet!"));
+        List<String> out = run(ADMIN, "admin /blockcmd add op", edit("- /op", "- /pl"), edit("Config wurde", "Alles"),
+                "admin /blockcmd reload", "admin /blockcmd list", "admin /blockcmd add kill");
+        assertTrue(out.contains("admin: " + PREFIX + "§7Alles gereloadet!"));
         assertTrue(out.contains("admin: " + PREFIX + "§7[/pl]"));
+        assertTrue(config().contains("\n  - /pl\n  - /kill\n"));
     }
 
     @Test
     void blockedCommandIsCancelled() throws Exception {
-        List<String> out = restart(ADMIN, "admin /blockcmd add blockcmd", "join bob", "bob /blockcmd");
+        List<String> out = run(ADMIN, "admin /blockcmd add blockcmd", "join bob", "bob /blockcmd");
         assertTrue(out.contains("bob: " + PREFIX + NOPERM));
         assertFalse(out.contains("bob: §9Version§8: §71.0"));
     }
 
     @Test
     void wartungOnAndOffAreSaved() throws Exception {
-        assertTrue(restart(WARTER, "w /cwartung on").contains("w: " + PREFIX + "§7Wartungsmodus §aaktiviert."));
+        assertTrue(run(WARTER, "w /cwartung on").contains("w: " + PREFIX + "§7Wartungsmodus §aaktiviert."));
         assertTrue(config().contains("\n    mode: true\n"));
-        assertTrue(run(WARTER, "w /wartung off").contains("w: " + PREFIX + "§7Wartungsmodus §cdeaktiviert."));
+        assertTrue(run(ADMIN, "admin /wartung off").contains("admin: " + PREFIX + "§7Wartungsmodus §cdeaktiviert."));
         assertTrue(config().contains("\n    mode: false\n"));
     }
 
     @Test
     void loginDuringWartungIsRefused() throws Exception {
-        List<String> out = restart(WARTER, "w /cwartung on", "join bob", "join carol cmdblock.cjoin");
+        List<String> out = run(WARTER, "w /cwartung on", "join bob", "join carol cmdblock.cjoin");
         List<String> kick = List.of("bob was refused: §aDeinServer", "§cWartungsmodus!", "§9Eroeffnung: Unbekannt", "§cTs: DeineIp");
         assertTrue(Collections.indexOfSubList(out, kick) >= 0);
         assertTrue(out.contains("carol joined"));
@@ -156,12 +152,29 @@ class PluginTest {
 
     @Test
     void pingDuringWartungShowsWartungMotd() throws Exception {
-        List<String> out = restart("ping", WARTER, "w /cwartung on", "ping");
+        List<String> out = run("ping", WARTER, "w /cwartung on", "ping");
         assertEquals("ping: MOTD A Minecraft Server, max players 20", out.get(0));
         assertTrue(out.contains("ping: MOTD §aDeinServer §8| §9Status§8: §cWartungsmodus! , max players 0"));
     }
 
     // The rules that the jobs rest on.
+
+    @Test
+    void firstStartRepliesWithDefaults() throws Exception {
+        List<String> out = run("join bob", "bob /blockcmd help", ADMIN, "admin /blockcmd add op", "admin /blockcmd remove op");
+        assertTrue(out.contains("bob: " + PREFIX + NOPERM));
+        assertTrue(out.contains("admin: " + PREFIX + "§7Command (§6/op§7) wird jetzt nicht mehr geblockt!"));
+        assertFalse(out.toString().contains("null"));
+    }
+
+    @Test
+    void wartungNeedsWartungOrAdmin() throws Exception {
+        List<String> out = run(WARTER, "w /cwartung on", ADMIN, "admin /cwartung off", "join bob", "bob /cwartung on");
+        assertTrue(out.contains("w: " + PREFIX + "§7Wartungsmodus §aaktiviert."));
+        assertTrue(out.contains("admin: " + PREFIX + "§7Wartungsmodus §cdeaktiviert."));
+        assertTrue(out.contains("bob: " + PREFIX + NOPERM));
+        assertTrue(config().contains("\n    mode: false\n"));
+    }
 
     @Test
     void enableKeepsAdminValues() throws Exception {
@@ -174,7 +187,7 @@ class PluginTest {
 
     @Test
     void withoutAdminGetsNoPermWithOrWithoutPrefix() throws Exception {
-        List<String> out = restart(ADMIN, "admin /blockcmd add op", "join bob", "bob /blockcmd help", "bob /op",
+        List<String> out = run(ADMIN, "admin /blockcmd add op", "join bob", "bob /blockcmd help", "bob /op",
                 edit("NoPermPrefixActivated: true", "NoPermPrefixActivated: false"), "admin /blockcmd reload",
                 "bob /blockcmd add pl", "bob /op");
         assertEquals(2, Collections.frequency(out, "bob: " + PREFIX + NOPERM));
@@ -184,7 +197,7 @@ class PluginTest {
 
     @Test
     void addAndRemoveRefuseWrongNames() throws Exception {
-        List<String> out = restart(ADMIN, "admin /blockcmd add op", "admin /blockcmd add op", "admin /blockcmd add",
+        List<String> out = run(ADMIN, "admin /blockcmd add op", "admin /blockcmd add op", "admin /blockcmd add",
                 "admin /blockcmd remove", "admin /blockcmd remove pl", "admin /blockcmd remove OP");
         assertTrue(out.contains("admin: " + PREFIX + "§7Dieser Command wurde bereits geblockt!"));
         assertEquals(2, Collections.frequency(out, "admin: " + PREFIX + "§cFehler: /blockcmd help"));
@@ -194,8 +207,8 @@ class PluginTest {
 
     @Test
     void blockerMatchesLabelAndLetsPermittedThrough() throws Exception {
-        List<String> out = restart(ADMIN, "admin /blockcmd add op", "join bob", "bob /OP x", "bob /minecraft:op", "bob /opx",
-                "join nob cmdblock.noblock", "nob /op", "admin /op");
+        List<String> out = run(ADMIN, "admin /blockcmd add op", "admin /blockcmd add OP", "join bob", "bob /OP x", "bob /minecraft:op",
+                "bob /opx", "join nob cmdblock.noblock", "nob /op", "admin /op");
         assertEquals(2, Collections.frequency(out, "bob: " + PREFIX + NOPERM));
         assertTrue(out.contains("bob: Unknown command: /opx"));
         assertTrue(out.contains("nob: Unknown command: /op"));
@@ -204,6 +217,6 @@ class PluginTest {
 
     @Test
     void consoleGetsUsage() throws Exception {
-        assertEquals(List.of("CONSOLE: /blockcmd help", "CONSOLE: /cwartung on/off"), restart("/blockcmd add op", "/cwartung on"));
+        assertEquals(List.of("CONSOLE: /blockcmd help", "CONSOLE: /cwartung on/off"), run("/blockcmd add op", "/cwartung on"));
     }
 }

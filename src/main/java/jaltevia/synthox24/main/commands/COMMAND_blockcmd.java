@@ -60,10 +60,11 @@ public class COMMAND_blockcmd implements CommandExecutor {
             return true;
         }
 
-        // Only the file-backed config is reloaded. blockedcmds and the message fields on the
-        // plugin keep their values. The reloaded config is then saved straight back.
+        // The config is read again from the file, and readConfig sets blockedcmds and the message
+        // fields on the plugin from it. The reloaded config is then saved straight back.
         if (args[0].equalsIgnoreCase("reload")) {
             this.plugin.reloadConfig();
+            this.plugin.readConfig();
             p.sendMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(this.plugin.prefix) + this.plugin.rl));
             this.plugin.saveConfig();
             return true;
@@ -81,7 +82,7 @@ public class COMMAND_blockcmd implements CommandExecutor {
                     if (!this.plugin.blockedcmds.contains("/" + builder)) {
                         this.plugin.blockedcmds.add("/" + builder);
                         // The add message is read from config at call time, so it reflects a
-                        // reload. Remove uses the field set at construction instead.
+                        // reload.
                         String msg = this.plugin.getConfig().getString("Config.messages.addcmd");
                         msg = msg.replace("%cmdname%", "/" + builder);
                         p.sendMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(this.plugin.prefix) + msg));

@@ -19,9 +19,9 @@ public class COMMAND_wartung implements CommandExecutor {
     public boolean onCommand(final CommandSender sender, final Command cmd, final String label, final String[] args) {
         if (!(sender instanceof Player)) return false;
         final Player p = (Player) sender;
-        // Because of the OR, a player lacking either permission is refused, so both
-        // cmdblock.wartung and cmdblock.admin are required.
-        if(!p.hasPermission("cmdblock.wartung") | !p.hasPermission("cmdblock.admin")) {
+        // A player with cmdblock.wartung or cmdblock.admin may switch maintenance; one with
+        // neither is refused.
+        if(!(p.hasPermission("cmdblock.wartung") | p.hasPermission("cmdblock.admin"))) {
             if (this.plugin.getConfig().getBoolean("Config.Options.NoPerm.Prefix.NoPermPrefixActivated", true)) {
                 p.sendMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(this.plugin.prefix) + this.plugin.noperm));
                 return true;

@@ -23,8 +23,8 @@ public class LISTENER_blocker implements Listener {
 		String cmd = normalize(e.getMessage()); //Command in Variable speichern
 		
 		
-		// There is no break after a match, so a command that matches several entries gets the
-		// message once per match.
+		// The loop stops at the first match, so a command that matches several entries gets the
+		// message once.
 		for(String blockedCommand : plugin.getConfig().getStringList("Config.blockedcommands")) { //Jeden Eintrag in der Blockliste durchgehen
 			// Checked again for every entry. Players with either permission are never blocked.
 			if((!(p.hasPermission("cmdblock.noblock")|p.hasPermission("cmdblock.admin")))) { //Überprüft ob Spieler cmdblock.noblock oder cmdblock.admin hat
@@ -49,6 +49,7 @@ public class LISTENER_blocker implements Listener {
 						p.sendMessage(ChatColor.translateAlternateColorCodes('&', msg)); //Nachricht
 						
 					}
+					break;
 				}
 			}
 		}
