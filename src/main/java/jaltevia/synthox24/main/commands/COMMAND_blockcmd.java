@@ -101,9 +101,9 @@ public class COMMAND_blockcmd implements CommandExecutor {
         if (args[0].equalsIgnoreCase("list")) {
             String msg = this.plugin.getConfig().getString("Config.messages.blockedlist2");
 
-            // getString returns null when Config.blockedcommands has never been set. In that case
-            // the nocmdblocked text fills %list%.
-            if (this.plugin.getConfig().getString("Config.blockedcommands") == null) {
+            // The list is empty when Config.blockedcommands has never been set or every entry was
+            // removed. In that case the nocmdblocked text fills %list%.
+            if (this.plugin.getConfig().getStringList("Config.blockedcommands").isEmpty()) {
                 msg = msg.replace("%list%", this.plugin.nocmdblock);
                 p.sendMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(this.plugin.prefix) + this.plugin.getConfig().getString("Config.messages.blockedlist")));
                 p.sendMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(this.plugin.prefix) + msg));

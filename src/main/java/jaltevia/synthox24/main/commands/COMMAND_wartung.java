@@ -60,7 +60,7 @@ public class COMMAND_wartung implements CommandExecutor {
         }
         // Returning false also makes Bukkit send the usage text from plugin.yml after this
         // message.
-        p.sendMessage(this.plugin.error);
+        p.sendMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(this.plugin.prefix) + this.plugin.error));
      return false;
     }
 }
