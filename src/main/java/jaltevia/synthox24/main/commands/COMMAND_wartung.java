@@ -39,7 +39,7 @@ public class COMMAND_wartung implements CommandExecutor {
         if (args[0].equalsIgnoreCase("on")) {
                 if (!this.plugin.isWartung) {
                     this.plugin.isWartung = true;
-                    this.plugin.getConfig().set("Config.Wartung.mode", Boolean.valueOf(true));
+                    this.plugin.getConfig().set("Config.Wartung.mode", true);
                     this.plugin.saveConfig();
                     p.sendMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(this.plugin.prefix) + this.plugin.wartungon));
                 } else {
@@ -51,7 +51,7 @@ public class COMMAND_wartung implements CommandExecutor {
                 if (this.plugin.isWartung) {
                     this.plugin.isWartung = false;
                     p.sendMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(this.plugin.prefix) + this.plugin.wartungoff));
-                    this.plugin.getConfig().set("Config.Wartung.mode", Boolean.valueOf(false));
+                    this.plugin.getConfig().set("Config.Wartung.mode", false);
                     this.plugin.saveConfig();
                 } else {
                     p.sendMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(this.plugin.prefix) + this.plugin.nowartung));
